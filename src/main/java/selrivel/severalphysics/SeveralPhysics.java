@@ -11,6 +11,7 @@ public class SeveralPhysics {
 
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
+        SeveralPhysicsInit.initialize();
         System.out.println("Several Physics system initialized!");
     }
 }

@@ -127,24 +127,24 @@ public class Transform {
             if (trace > 0) {
                 double s = 0.5 / Math.sqrt(trace + 1.0);
                 transform.rotation.w = 0.25 / s;
-                transform.rotation.x = (m21 - m12) * s;
-                transform.rotation.y = (m02 - m20) * s;
-                transform.rotation.z = (m10 - m01) * s;
+                transform.rotation.x = (m12 - m21) * s;
+                transform.rotation.y = (m20 - m02) * s;
+                transform.rotation.z = (m01 - m10) * s;
             } else if (m00 > m11 && m00 > m22) {
                 double s = 2.0 * Math.sqrt(1.0 + m00 - m11 - m22);
-                transform.rotation.w = (m21 - m12) / s;
+                transform.rotation.w = (m12 - m21) / s;
                 transform.rotation.x = 0.25 * s;
                 transform.rotation.y = (m01 + m10) / s;
                 transform.rotation.z = (m02 + m20) / s;
             } else if (m11 > m22) {
                 double s = 2.0 * Math.sqrt(1.0 + m11 - m00 - m22);
-                transform.rotation.w = (m02 - m20) / s;
+                transform.rotation.w = (m20 - m02) / s;
                 transform.rotation.x = (m01 + m10) / s;
                 transform.rotation.y = 0.25 * s;
                 transform.rotation.z = (m12 + m21) / s;
             } else {
                 double s = 2.0 * Math.sqrt(1.0 + m22 - m00 - m11);
-                transform.rotation.w = (m10 - m01) / s;
+                transform.rotation.w = (m01 - m10) / s;
                 transform.rotation.x = (m02 + m20) / s;
                 transform.rotation.y = (m12 + m21) / s;
                 transform.rotation.z = 0.25 * s;

@@ -1,0 +1,4 @@
+package teldelix.OGLMCases;
+
+public class OGLMCase1 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft/Forge, written from what this project calls.
+package net.minecraft.world.chunk;
+
+public interface IChunkProvider {
+}

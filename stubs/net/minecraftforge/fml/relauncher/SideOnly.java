@@ -1,0 +1,6 @@
+// Stand-in for Minecraft/Forge, written from what this project calls.
+package net.minecraftforge.fml.relauncher;
+
+public @interface SideOnly {
+    Side value();
+}
