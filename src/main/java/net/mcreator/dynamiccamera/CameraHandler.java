@@ -97,7 +97,7 @@ public class CameraHandler extends ElementsDynamicCamera.ModElement {
     
 	private double damp(double current, double target, double smoothing, double dt)
     {
-        return current + ((target - current) * smoothing * dt);
+        return current + ((target - current) * Math.min(smoothing * dt, 1.0));
     }
 	
 	private double clamp(double value, double min, double max) {
@@ -126,7 +126,7 @@ public class CameraHandler extends ElementsDynamicCamera.ModElement {
     
 	private double simplexNoise(float x, float y) {
         // Sine-based approximation, not true simplex noise
-        return Math.sin(x + y * 0.7) * 2 - 1;
+        return Math.sin(x + y * 0.7);
     }
 
     private Vec3d getForwardRelativeVelocity(Vec3d velocity, float yaw)

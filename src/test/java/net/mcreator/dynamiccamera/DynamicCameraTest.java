@@ -26,7 +26,7 @@ public class DynamicCameraTest {
 	}
 
 	@Test
-	public void fallAndLandingTiltPitchTurnRollsAndShakeIsAdded() {
+	public void fallAndLandingTiltPitchTurnRollsAndShakeIsAdded() throws Exception {
 		assertTrue(OBJLoader.INSTANCE.domains.contains("dynamiccamera"));
 		Launch.tick("0 0 0 10 0 true false false");
 		for (int i = 0; i < 4; i++) {
@@ -34,6 +34,11 @@ public class DynamicCameraTest {
 		}
 		assertTrue(Launch.tick("0 0 0 10 0 true false false").getPitch() < 9);
 		assertTrue(Math.abs(Launch.tick("0 0 0 10 30 true false false").getRoll()) > 0.5);
+		Launch.tick("0 0 0 10 0 true false false");
+		Thread.sleep(2000);
+		EntityViewRenderEvent.CameraSetup afterPause = Launch.tick("0.5 0 0 10 0 true false false");
+		assertEquals(10, afterPause.getPitch(), 1e-3);
+		assertEquals(-0.3, afterPause.getRoll(), 1e-3);
 
 		EntityViewRenderEvent.CameraSetup plain = new EntityViewRenderEvent.CameraSetup(30, 10, 0);
 		MinecraftForge.EVENT_BUS.post(plain);
