@@ -124,7 +124,7 @@ public class CameraHandler extends ElementsDynamicCamera.ModElement {
         return 1.0 - Math.pow(-2.0 * x + 2.0, 3.0) / 2.0;
     }
     
-	private double simplexNoise(float x, float y) {
+	private double sineNoise(float x, float y) {
         // Sine-based approximation, not true simplex noise
         return Math.sin(x + y * 0.7);
     }
@@ -277,9 +277,9 @@ public class CameraHandler extends ElementsDynamicCamera.ModElement {
         cameraSwayFactor = stepTowards(cameraSwayFactor, cameraSwayFactorTarget, cameraSwayFactorFadeStep);
         double scaledIntensity = intensity * 0.1 * Math.pow(cameraSwayFactor, 3.0);
         
-        double noiseYaw = simplexNoise(noiseX, 420F) * scaledIntensity;
-        double noisePitch = simplexNoise(noiseX, 1337F) * scaledIntensity;
-        double noiseRoll = simplexNoise(noiseX, 6969F) * scaledIntensity;
+        double noiseYaw = sineNoise(noiseX, 420F) * scaledIntensity;
+        double noisePitch = sineNoise(noiseX, 1337F) * scaledIntensity;
+        double noiseRoll = sineNoise(noiseX, 6969F) * scaledIntensity;
         
         offsetYaw += noiseYaw;
         offsetPitch += noisePitch;
